@@ -1,0 +1,5 @@
+package com.fenvedex.code.love.frame;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
