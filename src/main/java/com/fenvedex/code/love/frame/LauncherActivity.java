@@ -124,6 +124,8 @@ public class LauncherActivity extends Activity implements View.OnClickListener
 		mbtnAppStart.setOnClickListener(this);
 		mbtnAppGalleray.setOnClickListener(this);
 		mBtnSetting.setOnClickListener(this);
+		findViewById(R.id.launcher_appshare).setOnClickListener(this);
+		findViewById(R.id.launcher_moreapps).setOnClickListener(this);
 	}
 
 	// call default part of onBackPressed method 

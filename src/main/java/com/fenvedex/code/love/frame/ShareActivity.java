@@ -76,7 +76,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
 		findViewById(R.id.share_on_whatsapp).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.WhatsApp));
 		findViewById(R.id.share_on_twitter).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.Twitter));
 	    findViewById(R.id.share_on_instagram).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.Instagram));
-		findViewById(R.id.share_on_twitter).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.Others));
+		findViewById(R.id.share_on_others).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.Others));
 		findViewById(R.id.share_restart).setOnClickListener(this);
 	}
 	
