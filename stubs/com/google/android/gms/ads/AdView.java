@@ -16,8 +16,13 @@ public class AdView extends View {
 		super(context);
 	}
 
-	/** Ad size; the stand-in keeps the view at no size. */
+	/** Ad size; with no ad served the view takes no room. */
 	public void a(c size) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	/** Ad unit id; the stand-in serves every unit alike. */

@@ -1,0 +1,146 @@
+package com.fenvedex.code.love.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.fenvedex.code.love.frame.adapter.MyGallery;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DecorateActivityTest {
+
+  static final int PHOTO = Color.rgb(160, 100, 60);
+  private DecorateActivity activity;
+
+  static DecorateActivity decorate() throws Exception {
+    String path = Pictures.file(RuntimeEnvironment.getApplication().getCacheDir(), "Image_1.png",
+        100, 100, PHOTO);
+    return Robolectric.buildActivity(DecorateActivity.class,
+        new Intent().setData(Uri.parse(path))).setup().get();
+  }
+
+  @Before
+  public void open() throws Exception {
+    activity = decorate();
+  }
+
+  private void pick(int button, int gallery, int position) {
+    activity.findViewById(button).performClick();
+    MyGallery items = activity.findViewById(gallery);
+    assertEquals(View.VISIBLE, items.getVisibility());
+    items.performItemClick(null, position, position);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private Bitmap shown() {
+    return Pictures.draw(activity.findViewById(R.id.image_layout));
+  }
+
+  @Test
+  public void framesGoOverThePhotoAndEffectsReplaceIt() {
+    pick(R.id.btn_frame, R.id.open_frame_gallery, 1);
+    Bitmap framed = shown();
+    assertTrue(Pictures.near(0xFFFFB300, framed.getPixel(2, 2), 2));
+    assertTrue(Pictures.near(PHOTO, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2), 2));
+
+    pick(R.id.btn_efect, R.id.open_effect_gallery, 2);
+    assertEquals(View.INVISIBLE, activity.findViewById(R.id.open_frame_gallery).getVisibility());
+    int negative = shown().getPixel(framed.getWidth() / 2, framed.getHeight() / 2);
+    assertTrue(Pictures.near(Color.rgb(95, 155, 195), negative, 2));
+    pick(R.id.btn_efect, R.id.open_effect_gallery, 0);
+    int grey = shown().getPixel(framed.getWidth() / 2, framed.getHeight() / 2);
+    assertEquals(Color.red(grey), Color.blue(grey));
+    assertEquals(R.drawable.effect_selected,
+        shadowOf(activity.findViewById(R.id.btn_efect).getBackground()).getCreatedFromResId());
+  }
+
+  private static MotionEvent touch(int action, float... xy) {
+    int count = xy.length / 2;
+    MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+    MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+    for (int i = 0; i < count; i++) {
+      properties[i] = new MotionEvent.PointerProperties();
+      properties[i].id = i;
+      coords[i] = new MotionEvent.PointerCoords();
+      coords[i].x = xy[2 * i];
+      coords[i].y = xy[2 * i + 1];
+    }
+    return MotionEvent.obtain(0, 0, action | (count - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+        count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+  }
+
+  @Test
+  public void stickersDragWithinThePhotoTurnScaleAndClose() {
+    pick(R.id.btn_sticker, R.id.open_stiker_gallery, 0);
+    RelativeLayout photo = activity.findViewById(R.id.image_layout);
+    StickerContainer sticker = (StickerContainer) photo.getChildAt(photo.getChildCount() - 1);
+    assertEquals(1, activity.iStickerList.size());
+    assertTrue(sticker.getWidth() > 0);
+
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+    assertEquals(View.VISIBLE, sticker.close.getVisibility());
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 40));
+    RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
+    assertEquals(50, at.leftMargin);
+    assertEquals(30, at.topMargin);
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 5000, 5000));
+    assertEquals(DecorateActivity.width - sticker.getWidth(), at.leftMargin);
+    assertEquals(photo.getHeight() - sticker.getHeight(), at.topMargin);
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, -5000, -5000));
+    assertEquals(6, at.leftMargin);
+    assertEquals(0, at.topMargin);
+
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 100, 100, 200, 100));
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 200, 200));
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 50, 250, 250));
+    assertNotEquals(0f, sticker.getRotation(), 0.01f);
+    assertTrue(sticker.getScaleX() > 1);
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 50, 50, 250, 250));
+
+    photo.performClick();
+    assertEquals(View.INVISIBLE, sticker.close.getVisibility());
+    sticker.close.performClick();
+    assertEquals(null, sticker.getParent());
+    assertEquals(0, activity.iStickerList.size());
+  }
+
+  @Test
+  public void doneSavesTheDecoratedPhotoAndOpensSharing() {
+    pick(R.id.btn_frame, R.id.open_frame_gallery, 0);
+    pick(R.id.btn_sticker, R.id.open_stiker_gallery, 1);
+    activity.findViewById(R.id.btn_done).performClick();
+
+    Intent share = shadowOf(activity).getNextStartedActivity();
+    assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+    File saved = new File(share.getStringExtra("Key_path"));
+    assertEquals(Pictures.external("Smooth Camera"), saved.getParentFile());
+    Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+    View photo = activity.findViewById(R.id.image_layout);
+    assertEquals(photo.getWidth(), picture.getWidth());
+    assertEquals(photo.getHeight(), picture.getHeight());
+    assertTrue(Pictures.near(0xFFE91E63, picture.getPixel(3, picture.getHeight() - 3), 12));
+    assertTrue(Pictures.near(0xFF3F51B5, picture.getPixel(30, 30), 12));
+    assertTrue(Pictures.near(PHOTO, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2), 12));
+    assertTrue(activity.isFinishing());
+  }
+}
