@@ -1,0 +1,42 @@
+package com.google.android.gms.maps.model.a;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+
+import com.google.android.gms.maps.model.Tile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TileProviderTest {
+
+  /** Serves a tile at zoom 3 whose bytes are x and y; no tile at other zooms. */
+  static class Provider extends a.a_2 {
+    @Override
+    public Tile a(int x, int y, int zoom) {
+      return zoom == 3 ? new Tile(256, 128, new byte[] {(byte) x, (byte) y}) : null;
+    }
+
+    @Override
+    public android.os.IBinder asBinder() {
+      return this;
+    }
+  }
+
+  @Test
+  public void theProxyFetchesTilesThroughTheBinder() throws Exception {
+    Provider provider = new Provider();
+    a proxy = a.a_2.a(provider);
+    assertNotSame(provider, proxy);
+    Tile tile = proxy.a(7, 9, 3);
+    assertEquals(256, tile.width);
+    assertEquals(128, tile.height);
+    assertArrayEquals(new byte[] {7, 9}, tile.data);
+    assertNull(proxy.a(7, 9, 4));
+    assertNull(a.a_2.a(null));
+  }
+}
