@@ -83,12 +83,17 @@ public class ImagePickActivityTest {
     assertTrue(activity.isFinishing());
   }
 
-  @Test
-  public void cameraWritesToTheTempFolderAndOpensThatFile() {
+  private static ImagePickActivity cameraClicked(boolean hasCamera) {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-        .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        .setSystemFeature(PackageManager.FEATURE_CAMERA, hasCamera);
     ImagePickActivity activity = Robolectric.setupActivity(ImagePickActivity.class);
     activity.findViewById(R.id.btnCamera).performClick();
+    return activity;
+  }
+
+  @Test
+  public void cameraWritesToTheTempFolderAndOpensThatFile() {
+    ImagePickActivity activity = cameraClicked(true);
     Intent capture = shadowOf(activity).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
     Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -111,10 +116,7 @@ public class ImagePickActivityTest {
 
   @Test
   public void withoutACameraOnlyAToastShows() {
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-        .setSystemFeature(PackageManager.FEATURE_CAMERA, false);
-    ImagePickActivity activity = Robolectric.setupActivity(ImagePickActivity.class);
-    activity.findViewById(R.id.btnCamera).performClick();
+    ImagePickActivity activity = cameraClicked(false);
     assertEquals("Sorry! Your device doesn't has camera", ShadowToast.getTextOfLatestToast());
     assertEquals(null, shadowOf(activity).getNextStartedActivity());
   }
