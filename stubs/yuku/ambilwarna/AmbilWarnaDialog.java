@@ -26,7 +26,6 @@ public class AmbilWarnaDialog {
 	public AmbilWarnaDialog(Context context, final OnAmbilWarnaListener listener) {
 		final View preview = new View(context);
 		preview.setBackgroundColor(color);
-		preview.setMinimumHeight(100);
 		SeekBar hue = new SeekBar(context);
 		hue.setMax(359);
 		hue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -46,7 +45,7 @@ public class AmbilWarnaDialog {
 		});
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.addView(preview);
+		layout.addView(preview, LinearLayout.LayoutParams.MATCH_PARENT, 100);
 		layout.addView(hue);
 		dialog = new AlertDialog.Builder(context).setView(layout)
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -74,7 +74,7 @@ public class DecorateActivityTest {
         shadowOf(activity.findViewById(R.id.btn_efect).getBackground()).getCreatedFromResId());
   }
 
-  private static MotionEvent touch(int action, float... xy) {
+  static MotionEvent touch(int action, float... xy) {
     int count = xy.length / 2;
     MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
     MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -89,6 +89,18 @@ public class DecorateActivityTest {
         count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
   }
 
+  /** One finger down on the sticker's middle, moved by dx, dy and lifted, through the window. */
+  private void drag(View sticker, int dx, int dy) {
+    int[] at = new int[2];
+    sticker.getLocationInWindow(at);
+    float x = at[0] + sticker.getWidth() / 2f;
+    float y = at[1] + sticker.getHeight() / 2f;
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + dx, y + dy));
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + dx, y + dy));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   @Test
   public void stickersDragWithinThePhotoTurnScaleAndClose() {
     pick(R.id.btn_sticker, R.id.open_stiker_gallery, 0);
@@ -97,16 +109,16 @@ public class DecorateActivityTest {
     assertEquals(1, activity.iStickerList.size());
     assertTrue(sticker.getWidth() > 0);
 
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+    drag(sticker, 50, 30);
     assertEquals(View.VISIBLE, sticker.close.getVisibility());
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 40));
     RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
     assertEquals(50, at.leftMargin);
     assertEquals(30, at.topMargin);
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 5000, 5000));
+    drag(sticker, 5000, 5000);
+    assertEquals(1, activity.iStickerList.size());
     assertEquals(DecorateActivity.width - sticker.getWidth(), at.leftMargin);
     assertEquals(photo.getHeight() - sticker.getHeight(), at.topMargin);
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, -5000, -5000));
+    drag(sticker, -5000, -5000);
     assertEquals(6, at.leftMargin);
     assertEquals(0, at.topMargin);
 

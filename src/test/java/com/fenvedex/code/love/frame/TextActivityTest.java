@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,11 +71,21 @@ public class TextActivityTest {
     assertFalse(fonts.isShowing());
 
     activity.findViewById(R.id.btn_text_color).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     AlertDialog colours = ShadowAlertDialog.getLatestAlertDialog();
-    seekBarIn(colours.getWindow().getDecorView()).setProgress(120);
+    View window = colours.getWindow().getDecorView();
+    SeekBar hue = seekBarIn(window);
+    int[] at = new int[2];
+    hue.getLocationInWindow(at);
+    float x = at[0] + hue.getPaddingLeft()
+        + (hue.getWidth() - hue.getPaddingLeft() - hue.getPaddingRight()) * 2 / 3f;
+    float y = at[1] + hue.getHeight() / 2f;
+    window.dispatchTouchEvent(DecorateActivityTest.touch(MotionEvent.ACTION_DOWN, x, y));
+    window.dispatchTouchEvent(DecorateActivityTest.touch(MotionEvent.ACTION_UP, x, y));
     colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(Color.GREEN, preview.getCurrentTextColor());
+    int blue = preview.getCurrentTextColor();
+    assertTrue(Pictures.near(Color.BLUE, blue, 5));
 
     activity.findViewById(R.id.btn_text_size).performClick();
     Dialog sizes = ShadowDialog.getLatestDialog();
@@ -88,7 +99,7 @@ public class TextActivityTest {
     assertTrue(activity.isFinishing());
     TextView placed = lastText(decorate).textView;
     assertEquals("Hello", placed.getText().toString());
-    assertEquals(Color.GREEN, placed.getCurrentTextColor());
+    assertEquals(blue, placed.getCurrentTextColor());
     assertEquals(32f, placed.getTextSize(), 0.01f);
   }
 
