@@ -64,7 +64,7 @@ public class ShareActivity extends Activity implements View.OnClickListener
 	public void initialization()
 	{
 		ivShareImage=(ImageView)findViewById(R.id.ivShareImage);
-		// The same path string serves both for display and for each share Uri.
+		// The same path serves for display and, as a file:// Uri, for each share.
 		mFilePath=getIntent().getStringExtra("Key_path");
 		BitmapDrawable bdrawable = new BitmapDrawable(ShareActivity.this.getResources(), mFilePath);
 		ivShareImage.setImageDrawable(bdrawable);
@@ -73,10 +73,10 @@ public class ShareActivity extends Activity implements View.OnClickListener
 		// path when tapped.
 		mUtilities.DeleteRecursive(new File(MyUtilities.dirPath));
 		//this code is for share image on whatsapp,twitter,instagram and all another socail networking grup
-		findViewById(R.id.share_on_whatsapp).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.WhatsApp));
-		findViewById(R.id.share_on_twitter).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.Twitter));
-	    findViewById(R.id.share_on_instagram).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.Instagram));
-		findViewById(R.id.share_on_others).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.parse(mFilePath), ShareOption.Others));
+		findViewById(R.id.share_on_whatsapp).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.fromFile(new File(mFilePath)), ShareOption.WhatsApp));
+		findViewById(R.id.share_on_twitter).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.fromFile(new File(mFilePath)), ShareOption.Twitter));
+	    findViewById(R.id.share_on_instagram).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.fromFile(new File(mFilePath)), ShareOption.Instagram));
+		findViewById(R.id.share_on_others).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.fromFile(new File(mFilePath)), ShareOption.Others));
 		findViewById(R.id.share_restart).setOnClickListener(this);
 	}
 	

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -45,7 +47,10 @@ public class ShareActivityTest {
     assertEquals(Intent.ACTION_SEND, whatsapp.getAction());
     assertEquals("com.whatsapp", whatsapp.getPackage());
     assertEquals("image/*", whatsapp.getType());
-    assertEquals(Uri.parse(path), whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
+    Uri picked = whatsapp.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals(Uri.fromFile(new File(path)), picked);
+    Bitmap shared = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(picked));
+    assertEquals(Color.RED, shared.getPixel(15, 15));
     assertEquals(LauncherActivity.getAppCaption(activity), whatsapp.getStringExtra(Intent.EXTRA_TEXT));
 
     activity.findViewById(R.id.share_on_twitter).performClick();
@@ -60,7 +65,7 @@ public class ShareActivityTest {
     Intent others = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_SEND, others.getAction());
     assertNull(others.getPackage());
-    assertEquals(Uri.parse(path), others.getParcelableExtra(Intent.EXTRA_STREAM));
+    assertEquals(picked, others.getParcelableExtra(Intent.EXTRA_STREAM));
 
     activity.findViewById(R.id.share_restart).performClick();
     assertTrue(activity.isFinishing());
