@@ -135,6 +135,7 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 			Intent cameraIntent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
 			fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			current_state = NON_LOW_MEMORY;
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 			startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
 		}
@@ -211,8 +212,8 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 	}
 	
 	/**
-	 * Any restore switches to LOW_MEMORY, so onActivityResult then uses restorepath instead of
-	 * fileUri.
+	 * A restore switches to LOW_MEMORY, so onActivityResult then uses restorepath instead of
+	 * fileUri, unless this instance then starts the camera itself.
 	 */
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState)

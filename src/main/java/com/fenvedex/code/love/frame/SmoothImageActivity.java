@@ -198,6 +198,7 @@ public class SmoothImageActivity extends Activity implements
 		brightness = 0;
 		contrast = 0;
 		saturation = 0;
+		degree = 0;
 		mTintFlag = false;
 		mSeekBarBright.setProgress(100);
 		mSeekBarContrast.setProgress(100);

@@ -112,6 +112,12 @@ public class ImagePickActivityTest {
         Robolectric.buildActivity(ImagePickActivity.class).setup(saved).get();
     recreated.onActivityResult(ImagePickActivity.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
     assertEquals("file:///restored/IMG_1.jpg", opened(recreated).getDataString());
+
+    // Recreated first, then the camera: the new photo is what comes back.
+    recreated.findViewById(R.id.btnCamera).performClick();
+    Uri fresh = shadowOf(recreated).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    recreated.onActivityResult(ImagePickActivity.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
+    assertEquals("file://" + fresh.getPath(), opened(recreated).getDataString());
   }
 
   @Test

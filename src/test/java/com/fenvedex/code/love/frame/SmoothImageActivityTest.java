@@ -43,9 +43,10 @@ public class SmoothImageActivityTest {
     return Pictures.bitmapOf(image.getDrawable()).getPixel(20, 20);
   }
 
-  /** Moves a bar as the user's finger does. */
+  /** Moves a bar as the user's finger does: the bar itself, then its listener as from the user. */
   private int slide(int bar, int progress) {
     SeekBar seekBar = activity.findViewById(bar);
+    seekBar.setProgress(progress);
     shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, progress, true);
     return shown();
   }
@@ -55,7 +56,7 @@ public class SmoothImageActivityTest {
   }
 
   @Test
-  public void barsChangeThePixelsAndBeforeAfterResetSwitchBack() {
+  public void barsChangeThePixelsAndBeforeAfterResetSwitchBack() throws Exception {
     assertTrue(Pictures.near(ORIGINAL, shown(), 2));
     activity.findViewById(R.id.brightness_btn).performClick();
     assertEquals(View.VISIBLE, activity.findViewById(R.id.rlBrightRoot).getVisibility());
@@ -77,9 +78,14 @@ public class SmoothImageActivityTest {
     assertTrue(activity.findViewById(R.id.sbContrast).isEnabled());
     assertTrue(activity.findViewById(R.id.btnImageSave).isEnabled());
 
+    slide(R.id.sbTone, 200);
     activity.findViewById(R.id.btnImageReset).performClick();
     assertTrue(Pictures.near(ORIGINAL, shown(), 2));
     assertEquals(View.INVISIBLE, activity.findViewById(R.id.rlBrightRoot).getVisibility());
+    // A tool and After unlock Save again, and the reset Detail bar leaves no turn behind.
+    activity.findViewById(R.id.contrast_btn).performClick();
+    activity.findViewById(R.id.btnImageAfter).performClick();
+    assertTrue(Pictures.near(ORIGINAL, BitmapFactory.decodeFile(saved()).getPixel(20, 20), 6));
   }
 
   @Test
