@@ -45,7 +45,7 @@ public class MyCustomTouchListner implements View.OnTouchListener
 	/**
 	 * Accumulated rotation in degrees applied to the view; it starts at 10.
 	 */
-	private int max = 10 ;
+	private float max = 10 ;
 	public float currentScale = 0.0f;
 	
 	public MyCustomTouchListner( Context mContext) {
@@ -183,9 +183,8 @@ public class MyCustomTouchListner implements View.OnTouchListener
 					{
 						if( view instanceof StickerContainer)
 						{
-							// The applied scale is the previous factor plus the current one; with
-							// a factor of 1 the first move gives 1 and later moves give 2.
-							currentScale += mScaleFactor;
+							// The applied scale is the pinch's current factor.
+							currentScale = mScaleFactor;
 					        view.setScaleX(currentScale);
 					        view.setScaleY(currentScale);
 					        currentScale = mScaleFactor;
@@ -194,14 +193,15 @@ public class MyCustomTouchListner implements View.OnTouchListener
 					if (lastEvent != null)
 					{
 						newRot = rotation(event);
-						// r is measured from POINTER_DOWN but added on every move, so it
-						// compounds. Past 360 the angle restarts at r plus 10, truncated to int.
+						// r is the turn since the last event, so each part of the turn is added
+						// once. Past 360 the angle goes on from the same direction, less 360.
 						float r = newRot - startRotation;
+						startRotation = newRot;
 						max+=r;
 						if(max<=360)
 							view.setRotation(max);
 						if(max>360)
-							max = (int) (r + 10.0f);
+							max -= 360;
 					}
 				}
 			}

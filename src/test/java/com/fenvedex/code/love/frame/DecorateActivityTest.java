@@ -89,6 +89,13 @@ public class DecorateActivityTest {
         count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
   }
 
+  /** Two fingers 200 px apart about (150, 150), the line from the second to the first at angle. */
+  private static float[] fingersAt(double angle) {
+    float x = (float) (100 * Math.cos(Math.toRadians(angle)));
+    float y = (float) (100 * Math.sin(Math.toRadians(angle)));
+    return new float[] {150 + x, 150 + y, 150 - x, 150 - y};
+  }
+
   /** One finger down on the sticker's middle, moved by dx, dy and lifted, through the window. */
   private void drag(View sticker, int dx, int dy) {
     int[] at = new int[2];
@@ -122,12 +129,25 @@ public class DecorateActivityTest {
     assertEquals(6, at.leftMargin);
     assertEquals(0, at.topMargin);
 
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 100, 100, 200, 100));
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 200, 200));
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 50, 250, 250));
-    assertNotEquals(0f, sticker.getRotation(), 0.01f);
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 200, 100, 100, 100));
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 200, 100, 100));
+    float turned = sticker.getRotation();
+    assertNotEquals(0f, turned, 0.01f);
+    // Spread further at the same angle: the turn stays, and the scale is the pinch's factor.
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 250, 250, 50, 50));
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 300, 0, 0));
+    assertEquals(turned, sticker.getRotation(), 0.01f);
     assertTrue(sticker.getScaleX() > 1);
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 50, 50, 250, 250));
+    assertEquals(MyCustomTouchListner.mScaleFactor, sticker.getScaleX(), 0.001f);
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 300, 300, 0, 0));
+
+    // A second turn in 7.5° steps, from -175° round to 170°, goes past 360° and follows the fingers.
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, fingersAt(-175)));
+    for (int step = 1; step <= 46; step++) {
+      sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, fingersAt(-175 + 7.5 * step)));
+    }
+    assertEquals(0, Math.IEEEremainder(sticker.getRotation() - turned - 345, 360), 0.01);
+    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, fingersAt(170)));
 
     photo.performClick();
     assertEquals(View.INVISIBLE, sticker.close.getVisibility());
