@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.fenvedex.code.app.Banner;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -165,6 +164,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
 					.show();
 			System.gc();
 			finish();
+			return;
 		}
 
 		RelativeLayout relative = (RelativeLayout) findViewById(R.id.resize_View);
@@ -222,6 +222,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
 		{
 			InputStream input = getContentResolver().openInputStream(uri);
 			BitmapFactory.decodeStream(input, null, bitmapOptions);
+			input.close();
 
 			// Calculate Sample Size
 			bitmapOptions.inSampleSize = calculateInSampleSize(bitmapOptions,
@@ -231,8 +232,9 @@ public class GestureActivity extends Activity implements View.OnClickListener
 
 			InputStream in = this.getContentResolver().openInputStream(uri);
 			photo = BitmapFactory.decodeStream(in, null, bitmapOptions);
+			in.close();
 
-		} catch (FileNotFoundException e)
+		} catch (IOException e)
 		{
 
 			Toast.makeText(
@@ -342,10 +344,12 @@ public class GestureActivity extends Activity implements View.OnClickListener
 			{ MediaStore.Images.ImageColumns.ORIENTATION };
 			Cursor c = context.getContentResolver().query(photoUri, projection,
 					null, null, null);
-			if (c.moveToFirst())
+			if (c != null && c.moveToFirst())
 			{
 				rotate = c.getInt(0);
 			}
+			if (c != null)
+				c.close();
 		} else if (photoUri.getScheme().equals("file"))
 		{
 			try

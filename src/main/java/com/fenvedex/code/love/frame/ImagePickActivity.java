@@ -135,6 +135,11 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 			Intent cameraIntent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
 			fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			if (fileUri == null)
+			{
+				Toast.makeText(getApplicationContext(),"Sorry! The picture folder could not be created", 1).show();
+				return;
+			}
 			current_state = NON_LOW_MEMORY;
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 			startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
@@ -157,7 +162,8 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 
 	public Uri getOutputMediaFileUri(int type)
 	{
-		return Uri.fromFile(getOutputMediaFile(type));
+		File mediaFile = getOutputMediaFile(type);
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	/**
@@ -286,13 +292,19 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 			{ MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImageUri,
 					projection, null, null, null);
-			cursor.moveToFirst();
-			int column_index = cursor.getColumnIndex(projection[0]);
-			String filePath = cursor.getString(column_index);
-			cursor.close();
+			String filePath = null;
+			// A provider may give no cursor or no path column; the picture is then opened by its
+			// own Uri.
+			if (cursor != null)
+			{
+				int column_index = cursor.getColumnIndex(projection[0]);
+				if (cursor.moveToFirst() && column_index >= 0)
+					filePath = cursor.getString(column_index);
+				cursor.close();
+			}
 			Intent intent = new Intent(ImagePickActivity.this,
 					GestureActivity.class);
-			intent.setData(Uri.parse("file://" + filePath));
+			intent.setData(filePath == null ? selectedImageUri : Uri.parse("file://" + filePath));
 			startActivity(intent);
 			finish();
 

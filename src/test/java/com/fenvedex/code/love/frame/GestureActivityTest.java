@@ -18,8 +18,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +88,18 @@ public class GestureActivityTest {
       assertTrue(Pictures.near(c[2], shown.getPixel(5, 5), 40));
       assertTrue(Pictures.near(c[3], shown.getPixel(shown.getWidth() - 5, shown.getHeight() - 5), 40));
     }
+  }
+
+  @Test
+  public void aPictureWhoseProviderGivesNoCursorOpensByItsUri() throws Exception {
+    byte[] jpeg = Files.readAllBytes(Paths.get(photo(ExifInterface.ORIENTATION_NORMAL)));
+    Uri cloud = Uri.parse("content://cloud/photo/7");
+    shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+        .registerInputStreamSupplier(cloud, () -> new ByteArrayInputStream(jpeg));
+    GestureActivity activity = Robolectric.buildActivity(GestureActivity.class,
+        new Intent().setData(cloud)).setup().get();
+    assertEquals(400, activity.rv.bmp.getWidth());
+    assertFalse(activity.isFinishing());
   }
 
   @Test

@@ -18,6 +18,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +83,13 @@ public class ImagePickActivityTest {
         new Intent().setData(Uri.parse("content://media/external/images/media/7")));
     assertEquals("file:///pictures/picked.jpg", opened(activity).getDataString());
     assertTrue(activity.isFinishing());
+
+    // A provider that gives no cursor: the picture is opened by its own Uri.
+    activity = Robolectric.setupActivity(ImagePickActivity.class);
+    Uri cloud = Uri.parse("content://cloud/photo/7");
+    activity.onActivityResult(ImagePickActivity.GALLERY_REQUEST_CODE, Activity.RESULT_OK,
+        new Intent().setData(cloud));
+    assertEquals(cloud, opened(activity).getData());
   }
 
   private static ImagePickActivity cameraClicked(boolean hasCamera) {
@@ -121,9 +130,17 @@ public class ImagePickActivityTest {
   }
 
   @Test
-  public void withoutACameraOnlyAToastShows() {
+  public void withoutACameraOrItsFolderOnlyAToastShows() throws Exception {
     ImagePickActivity activity = cameraClicked(false);
     assertEquals("Sorry! Your device doesn't has camera", ShadowToast.getTextOfLatestToast());
+    assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+    File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    // Pictures on storage where no folder can be made.
+    assertTrue(pictures.delete());
+    Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+    activity = cameraClicked(true);
+    assertEquals("Sorry! The picture folder could not be created", ShadowToast.getTextOfLatestToast());
     assertEquals(null, shadowOf(activity).getNextStartedActivity());
   }
 }
