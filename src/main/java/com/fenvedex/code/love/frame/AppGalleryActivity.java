@@ -87,6 +87,12 @@ public class AppGalleryActivity extends Activity implements
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		myBanner.resume();
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		myBanner.destroy();

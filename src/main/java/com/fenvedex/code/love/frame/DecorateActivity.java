@@ -315,6 +315,7 @@ public class DecorateActivity extends Activity implements View.OnClickListener
 	protected void onResume()
 	{
 		super.onResume();
+		myBanner.resume();
 		// Re-marks only the frame button on each resume. The other buttons keep what
 		// setButtonSelector last gave them.
 		mBtn_Frame.setBackgroundResource(R.drawable.frame_selected);

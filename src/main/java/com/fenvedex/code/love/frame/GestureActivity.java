@@ -92,6 +92,13 @@ public class GestureActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		myBanner.resume();
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();

@@ -96,6 +96,13 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		myBanner.resume();
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();

@@ -109,6 +109,13 @@ public class LauncherActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		myBanner.resume();
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();

@@ -53,6 +53,12 @@ public class ShareActivity extends Activity implements View.OnClickListener
 	}
     
 	@Override
+	protected void onResume() {
+		super.onResume();
+		myBanner.resume();
+	}
+    
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		myBanner.destroy();

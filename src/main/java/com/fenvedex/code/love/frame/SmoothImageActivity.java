@@ -94,6 +94,11 @@ public class SmoothImageActivity extends Activity implements
 		myBanner.pause();
 	}
 
+	protected void onResume() {
+		super.onResume();
+		myBanner.resume();
+	}
+
 	protected void onDestroy() {
 		super.onDestroy();
 		myBanner.destroy();
