@@ -384,8 +384,7 @@ public class DecorateActivity extends Activity implements View.OnClickListener
 		if (b != null && fpath != null)
 		{
 			BitmapUtil.saveBitmapToFile(b, fpath);
-			// 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(this, "Your image has been saved at:" + fpath, 1)
+			Toast.makeText(this, "Your image has been saved at:" + fpath, Toast.LENGTH_LONG)
 					.show();
 		}
 	}

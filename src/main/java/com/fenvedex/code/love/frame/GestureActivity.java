@@ -69,7 +69,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
 			} catch (Exception exception)
 			{
 				Toast.makeText(this, "Some  Problem Occured!! Please try again",
-						1).show();
+						Toast.LENGTH_LONG).show();
 				finish();
 			}
 		}
@@ -167,7 +167,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
 		if (tempBitmap == null)
 		{
 			Toast.makeText(this,
-					"Camera could not take the picture.Please try again!!", 1)
+					"Camera could not take the picture.Please try again!!", Toast.LENGTH_LONG)
 					.show();
 			System.gc();
 			finish();

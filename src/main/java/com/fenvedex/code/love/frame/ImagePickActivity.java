@@ -136,7 +136,7 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 	{
 		if (!isDeviceSupportCamera())
 		{
-			Toast.makeText(getApplicationContext(),"Sorry! Your device doesn't has camera", 1).show();
+			Toast.makeText(getApplicationContext(),"Sorry! Your device doesn't has camera", Toast.LENGTH_LONG).show();
 		} else
 		{
 			Intent cameraIntent = new Intent(
@@ -144,7 +144,7 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 			fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
 			if (fileUri == null)
 			{
-				Toast.makeText(getApplicationContext(),"Sorry! The picture folder could not be created", 1).show();
+				Toast.makeText(getApplicationContext(),"Sorry! The picture folder could not be created", Toast.LENGTH_LONG).show();
 				return;
 			}
 			current_state = NON_LOW_MEMORY;

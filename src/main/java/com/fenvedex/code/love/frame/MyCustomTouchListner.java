@@ -117,7 +117,7 @@ public class MyCustomTouchListner implements View.OnTouchListener
 			break;
 			
 		case MotionEvent.ACTION_DOWN:
-			mode=1;
+			mode=DRAG;
 			lastEvent = null;
 			RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
 			// Raw coordinates are used because the view moves under the finger. The offset keeps

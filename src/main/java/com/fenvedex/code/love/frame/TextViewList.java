@@ -1,6 +1,7 @@
 package com.fenvedex.code.love.frame;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
@@ -82,7 +83,7 @@ public class TextViewList extends ArrayList<TextViewContainer> implements OnClic
 	public void unSelectAll(){
 		for (int i=0; i < size(); i++){
 			TextViewContainer container = get(i);
-			container.setBackgroundColor(0);
+			container.setBackgroundColor(Color.TRANSPARENT);
 			container.closeimage.setVisibility(View.INVISIBLE);
 			// state is static, so all lists share it. On an empty list the loop never runs and
 			// state keeps its old value.

@@ -1,6 +1,7 @@
 package com.fenvedex.code.love.frame.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +42,7 @@ public class FontArrayAdapter extends ArrayAdapter<String> {
 		
 		textView.setText(values[position]);
 		textView.setTextSize(35);
-		// Opaque white in ARGB.
-		textView.setTextColor(0xFFFFFFFF);
+		textView.setTextColor(Color.WHITE);
 		textView.setTypeface(iFont);
 
 		return rowView;
