@@ -62,8 +62,6 @@ public class AppGalleryActivity extends Activity implements
 			// The first file is previewed until an item is clicked.
 			File root = files[0];
 			filePathName = root.getAbsolutePath();
-			BitmapUtil.decodeSampledBitmapFromFile(filePathName, (int) width,
-					(int) height / 2);
 			// Preview is sampled to full screen width and half the screen height.
 			nImageView
 					.setImageBitmap(BitmapUtil.decodeSampledBitmapFromFile(

@@ -81,7 +81,7 @@ public class ImagePickActivity extends Activity implements View.OnClickListener
 
 		myBanner = new Banner(this, R.string.addmob_banner_id, R.id.admob_banner_rl);
 		
-		Interstitial fullAdd=new Interstitial(this, R.string.addmob_full_screenadd_id, false);
+		new Interstitial(this, R.string.addmob_full_screenadd_id, false);
 		
 		
 		

@@ -187,7 +187,6 @@ public class MyCustomTouchListner implements View.OnTouchListener
 							currentScale = mScaleFactor;
 					        view.setScaleX(currentScale);
 					        view.setScaleY(currentScale);
-					        currentScale = mScaleFactor;
 						}
 					}
 					if (lastEvent != null)

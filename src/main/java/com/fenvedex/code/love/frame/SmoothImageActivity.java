@@ -231,7 +231,7 @@ public class SmoothImageActivity extends Activity implements
 						brightness = 0;
 					} else {
 						// Maps 0..200 to -100..100; e.g. progress 150 gives 50.
-						brightness = (float) (arg1 - 100);
+						brightness = arg1 - 100;
 					}
 
 				}
@@ -243,7 +243,7 @@ public class SmoothImageActivity extends Activity implements
 					if (arg1 == 100) {
 						contrast = 0;
 					} else {
-						contrast = (float) (arg1 - 100);
+						contrast = arg1 - 100;
 					}
 					// Maps 0..200 to -1..1; e.g. progress 150 gives 0.5.
 					contrast = contrast / 100;
@@ -278,7 +278,7 @@ public class SmoothImageActivity extends Activity implements
 					} else if (arg1 < 7) {
 						saturation = arg1 - 7;
 					} else if (arg1 > 7) {
-						saturation = (float) ((arg1 - 7) + 2);
+						saturation = (arg1 - 7) + 2;
 					}
 				}
 

@@ -29,7 +29,7 @@ public class StickerList extends ArrayList<StickerContainer> implements
 		if (super.add(item)) {
 			// Tapping close removes this sticker.
 			item.close.setOnClickListener(this);
-			((StickerContainer) item).setOnTouchListener(new MyCustomTouchListner(context));
+			item.setOnTouchListener(new MyCustomTouchListner(context));
 			layout.addView(item);
 			return true;
 		}
@@ -61,7 +61,7 @@ public class StickerList extends ArrayList<StickerContainer> implements
 	 */
 	public void unSelectAll() {
 		for (int i = 0; i < this.size(); i++) {
-			StickerContainer t = (StickerContainer) this.get(i);
+			StickerContainer t = this.get(i);
 			t.setBackgroundColor(Color.TRANSPARENT);
 			t.close.setVisibility(View.INVISIBLE);
 		}
