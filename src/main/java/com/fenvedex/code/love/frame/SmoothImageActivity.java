@@ -220,18 +220,17 @@ public class SmoothImageActivity extends Activity implements
 		}
 
 		@Override
-		public void onProgressChanged(SeekBar seekBar, int arg1, boolean arg2) {
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
 			switch (seekBar.getId()) {
 
 			case R.id.sbBright:
-				if (arg2) {
-					// from user
-					if (arg1 == 100) {
+				if (fromUser) {
+					if (progress == 100) {
 						brightness = 0;
 					} else {
 						// Maps 0..200 to -100..100; e.g. progress 150 gives 50.
-						brightness = arg1 - 100;
+						brightness = progress - 100;
 					}
 
 				}
@@ -239,11 +238,11 @@ public class SmoothImageActivity extends Activity implements
 				break;
 
 			case R.id.sbContrast:
-				if (arg2) {
-					if (arg1 == 100) {
+				if (fromUser) {
+					if (progress == 100) {
 						contrast = 0;
 					} else {
-						contrast = arg1 - 100;
+						contrast = progress - 100;
 					}
 					// Maps 0..200 to -1..1; e.g. progress 150 gives 0.5.
 					contrast = contrast / 100;
@@ -252,11 +251,11 @@ public class SmoothImageActivity extends Activity implements
 				break;
 
 			case R.id.sbTone:
-				if (arg2) {
-					if (arg1 == 100) {
+				if (fromUser) {
+					if (progress == 100) {
 						degree = 0;
 					} else {
-						degree = arg1 - 100;
+						degree = progress - 100;
 					}
 				}
 				// Runs even for programmatic changes, so the tint is redrawn from the original
@@ -272,13 +271,13 @@ public class SmoothImageActivity extends Activity implements
 			case R.id.sbSaturation:
 				// Centre 7 gives 1. Below it gives -7..-1 (e.g. 3 gives -4), and above it gives
 				// 3..9 (e.g. 10 gives 5).
-				if (arg2) {
-					if (arg1 == 7) {
+				if (fromUser) {
+					if (progress == 7) {
 						saturation = 1;
-					} else if (arg1 < 7) {
-						saturation = arg1 - 7;
-					} else if (arg1 > 7) {
-						saturation = (arg1 - 7) + 2;
+					} else if (progress < 7) {
+						saturation = progress - 7;
+					} else if (progress > 7) {
+						saturation = (progress - 7) + 2;
 					}
 				}
 

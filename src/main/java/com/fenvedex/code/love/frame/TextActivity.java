@@ -133,10 +133,10 @@ public class TextActivity extends Activity implements TextWatcher,
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View itemview, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View itemview, int position,
 					long arg3) {
 
-				textfont = font_styles[arg2];
+				textfont = font_styles[position];
 				// textfont stays null if no font is chosen.
 				Typeface typeface = Typeface.createFromAsset(getAssets(),
 						textfont);
@@ -171,9 +171,9 @@ public class TextActivity extends Activity implements TextWatcher,
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+					int position, long arg3) {
 
-				selectedSize = (String) textSizeSpinner.getItemAtPosition(arg2);
+				selectedSize = (String) textSizeSpinner.getItemAtPosition(position);
 			}
 
 			@Override

@@ -64,12 +64,12 @@ public class ViewActivity extends Activity {
 
 			Log.i(MyUtilities.log, "initializeList");
 			mImageList.setAdapter(new CustomListAdapter(getApplication(),mUtilities.getImageList()));
-			mImageList.setOnItemClickListener(new SongSelectionListener());
+			mImageList.setOnItemClickListener(new ImageSelectionListener());
 		}
 	}
 
-	class SongSelectionListener implements OnItemClickListener {
-		private SongSelectionListener() {}
+	class ImageSelectionListener implements OnItemClickListener {
+		private ImageSelectionListener() {}
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, final View view,
@@ -87,9 +87,9 @@ public class ViewActivity extends Activity {
 			// ActivityNotFoundException if no app can handle the intent.
 			String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 			Log.i("VCUT","mime="+mime);
-			Intent mpeg = new Intent(Intent.ACTION_VIEW);
-			mpeg.setDataAndType(data, mime);
-			startActivity(mpeg);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(data, mime);
+			startActivity(intent);
 		}
 	}
 }
