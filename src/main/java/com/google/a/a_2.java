@@ -1,13 +1,13 @@
 package com.google.a;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 @Deprecated
 public final class a_2 {
 
   static {
-    // touches b_2 so that it gets initialized along with this class
-    String loaded = b_2.a;
+    // touches AdRequest so that it gets initialized along with this class
+    String loaded = AdRequest.a;
   }
 
   /**

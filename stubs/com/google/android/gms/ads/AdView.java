@@ -16,8 +16,8 @@ public class AdView extends View {
 		super(context);
 	}
 
-	/** Ad size; with no ad served the view takes no room. */
-	public void a(c size) {
+	/** With no ad served the view takes no room, whatever the size. */
+	public void setAdSize(AdSize size) {
 	}
 
 	@Override
@@ -25,26 +25,23 @@ public class AdView extends View {
 		setMeasuredDimension(0, 0);
 	}
 
-	/** Ad unit id; the stand-in serves every unit alike. */
-	public void a(String unitId) {
+	/** The stand-in serves every unit alike. */
+	public void setAdUnitId(String unitId) {
 	}
 
-	/** Load; no ad is served. */
-	public void a(b_2 request) {
+	/** No ad is served. */
+	public void loadAd(AdRequest request) {
 	}
 
-	/** Destroy. */
-	public void a() {
+	public void destroy() {
 		destroyed = true;
 	}
 
-	/** Pause. */
-	public void b() {
+	public void pause() {
 		paused = true;
 	}
 
-	/** Resume. */
-	public void c() {
+	public void resume() {
 		paused = false;
 	}
 }

@@ -3,9 +3,9 @@ package com.fenvedex.code.app;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2$1;
-import com.google.android.gms.ads.c;
 
 public class Banner {
 
@@ -22,14 +22,13 @@ public class Banner {
 			String ad_unit = context.getString(add_addrIdRes);
 
 			adView = new AdView(context);
-			adView.a(c.a);
-			adView.a(ad_unit);
+			adView.setAdSize(AdSize.BANNER);
+			adView.setAdUnitId(ad_unit);
 
 			// The banner goes into the container view found by id in the activity layout.
 			container_rl.addView(adView);
 
-			b_2$1 builder = new b_2$1();
-			adView.a(builder.a());
+			adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 		}
 
@@ -37,7 +36,7 @@ public class Banner {
 
 	public void resume() {
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
@@ -46,7 +45,7 @@ public class Banner {
 	 */
 	public void pause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 	}
 
@@ -55,7 +54,7 @@ public class Banner {
 	 */
 	public void destroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 	}
 }

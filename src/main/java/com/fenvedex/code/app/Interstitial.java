@@ -2,23 +2,22 @@ package com.fenvedex.code.app;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.b_2$1;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public class Interstitial extends a_2 {
+public class Interstitial extends AdListener {
 
-	private d interstitial;
+	private InterstitialAd interstitial;
 	private boolean onBackPressed;// 为true时加载完成后不自动显示
 
 	public Interstitial(Activity activity, int ad_unitIdRes, boolean isBack) {
 		this.onBackPressed = isBack;
-		interstitial = new d(activity);
-		interstitial.a(activity.getString(ad_unitIdRes));
+		interstitial = new InterstitialAd(activity);
+		interstitial.setAdUnitId(activity.getString(ad_unitIdRes));
 
-		b_2$1 builder = new b_2$1();
-		interstitial.a(builder.a());
-		interstitial.a(this);
+		interstitial.loadAd(new AdRequest.Builder().build());
+		interstitial.setAdListener(this);
 	}
 
 	@Override
@@ -32,8 +31,8 @@ public class Interstitial extends a_2 {
 	}
 
 	public void displayInterstitial() {
-		if (interstitial.a()) {
-			interstitial.b();
+		if (interstitial.isLoaded()) {
+			interstitial.show();
 		}
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.fenvedex.code.love.frame.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 
@@ -50,14 +50,14 @@ public class AdsTest {
     Activity activity = Robolectric.setupActivity(Activity.class);
     Interstitial now = new Interstitial(activity, R.string.addmob_full_screenadd_id, false);
     Interstitial onBack = new Interstitial(activity, R.string.addmob_full_screenadd_id, true);
-    d nowAd = (d) field(now, "interstitial");
-    d backAd = (d) field(onBack, "interstitial");
-    assertFalse(backAd.a());
+    InterstitialAd nowAd = (InterstitialAd) field(now, "interstitial");
+    InterstitialAd backAd = (InterstitialAd) field(onBack, "interstitial");
+    assertFalse(backAd.isLoaded());
     shadowOf(Looper.getMainLooper()).idle();
     // A shown ad is used up; a waiting one stays loaded until displayInterstitial.
-    assertFalse(nowAd.a());
-    assertTrue(backAd.a());
+    assertFalse(nowAd.isLoaded());
+    assertTrue(backAd.isLoaded());
     onBack.displayInterstitial();
-    assertFalse(backAd.a());
+    assertFalse(backAd.isLoaded());
   }
 }

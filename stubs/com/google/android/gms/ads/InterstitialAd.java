@@ -8,21 +8,20 @@ import android.os.Looper;
  * Stand-in for the ads SDK's interstitial. A load completes on the main thread's next turn and
  * tells the listener; showing draws nothing and uses the loaded ad up.
  */
-public final class d {
+public final class InterstitialAd {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private a_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
-	public d(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	/** Ad unit id; the stand-in serves every unit alike. */
-	public void a(String unitId) {
+	/** The stand-in serves every unit alike. */
+	public void setAdUnitId(String unitId) {
 	}
 
-	/** Load. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -34,17 +33,16 @@ public final class d {
 		});
 	}
 
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Whether an ad is loaded and not yet shown. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** Show. */
-	public void b() {
+	public void show() {
 		loaded = false;
 	}
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
 /** Stand-in for the ads SDK's ad listener. */
-public abstract class a_2 {
+public abstract class AdListener {
 
 	public void onAdLoaded() {
 	}
