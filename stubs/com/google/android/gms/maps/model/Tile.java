@@ -5,11 +5,21 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for play-services' map tile: its width, height and image bytes, written to a parcel in
- * that order and read back by n.
+ * that order and read back by CREATOR.
  */
 public final class Tile implements Parcelable {
 
-	public static final n a = new n();
+	public static final Parcelable.Creator<Tile> CREATOR = new Parcelable.Creator<Tile>() {
+		@Override
+		public Tile createFromParcel(Parcel in) {
+			return new Tile(in.readInt(), in.readInt(), in.createByteArray());
+		}
+
+		@Override
+		public Tile[] newArray(int size) {
+			return new Tile[size];
+		}
+	};
 
 	public final int width;
 	public final int height;

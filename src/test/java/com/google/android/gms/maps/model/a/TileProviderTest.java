@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 public class TileProviderTest {
 
   /** Serves a tile at zoom 3 whose bytes are x and y; no tile at other zooms. */
-  static class Provider extends a.a_2 {
+  static class Provider extends ITileProviderDelegate.Stub {
     @Override
-    public Tile a(int x, int y, int zoom) {
+    public Tile getTile(int x, int y, int zoom) {
       return zoom == 3 ? new Tile(256, 128, new byte[] {(byte) x, (byte) y}) : null;
     }
 
@@ -30,13 +30,13 @@ public class TileProviderTest {
   @Test
   public void theProxyFetchesTilesThroughTheBinder() throws Exception {
     Provider provider = new Provider();
-    a proxy = a.a_2.a(provider);
+    ITileProviderDelegate proxy = ITileProviderDelegate.Stub.asInterface(provider);
     assertNotSame(provider, proxy);
-    Tile tile = proxy.a(7, 9, 3);
+    Tile tile = proxy.getTile(7, 9, 3);
     assertEquals(256, tile.width);
     assertEquals(128, tile.height);
     assertArrayEquals(new byte[] {7, 9}, tile.data);
-    assertNull(proxy.a(7, 9, 4));
-    assertNull(a.a_2.a(null));
+    assertNull(proxy.getTile(7, 9, 4));
+    assertNull(ITileProviderDelegate.Stub.asInterface(null));
   }
 }
