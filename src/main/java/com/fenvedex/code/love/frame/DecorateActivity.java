@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.Effects;
 import com.fenvedex.code.app.Banner;
 import com.fenvedex.code.love.frame.adapter.EffectAdapter;
 import com.fenvedex.code.love.frame.adapter.FrameAdapter;
@@ -235,7 +235,7 @@ public class DecorateActivity extends Activity implements View.OnClickListener
 								// Every effect starts from a fresh decode of the original file,
 								// not from the current background, so choosing a second effect
 								// replaces the first instead of stacking.
-								Bitmap newBitmap = b.a(position,
+								Bitmap newBitmap = Effects.apply(position,
 										BitmapFactory.decodeFile(mImagePath
 												.toString()));
 							

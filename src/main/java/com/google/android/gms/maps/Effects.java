@@ -9,9 +9,9 @@ import com.fenvedex.code.love.frame.util.ImageProcess;
  * The editor's effects, one per R.array.thum_background entry and in that order: grey, sepia and
  * negative.
  */
-public class b {
+public class Effects {
 
-	public static Bitmap a(int position, Bitmap source) {
+	public static Bitmap apply(int position, Bitmap source) {
 		ColorMatrix matrix = new ColorMatrix();
 		switch (position) {
 		case 0:
