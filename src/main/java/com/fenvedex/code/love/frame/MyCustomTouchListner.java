@@ -192,10 +192,10 @@ public class MyCustomTouchListner implements View.OnTouchListener
 					if (lastEvent != null)
 					{
 						newRot = rotation(event);
-						// r is the turn since the last event, so each part of the turn is added
-						// once. Past 360 the angle goes on from the same direction, less 360.
+						// r is the turn since the second finger went down, measured in the view's
+						// own frame, which turns with it, so adding it keeps the view under the
+						// fingers. Past 360 the angle goes on from the same direction, less 360.
 						float r = newRot - startRotation;
-						startRotation = newRot;
 						max+=r;
 						if(max<=360)
 							view.setRotation(max);

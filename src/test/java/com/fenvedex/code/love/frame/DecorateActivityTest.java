@@ -1,7 +1,6 @@
 package com.fenvedex.code.love.frame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,11 +88,22 @@ public class DecorateActivityTest {
         count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
   }
 
-  /** Two fingers 200 px apart about (150, 150), the line from the second to the first at angle. */
-  private static float[] fingersAt(double angle) {
-    float x = (float) (100 * Math.cos(Math.toRadians(angle)));
-    float y = (float) (100 * Math.sin(Math.toRadians(angle)));
-    return new float[] {150 + x, 150 + y, 150 - x, 150 - y};
+  /** Two fingers apart px across middle, the line from the second to the first at angle. */
+  private static float[] fingersAt(float[] middle, double angle, float apart) {
+    float x = (float) (apart / 2 * Math.cos(Math.toRadians(angle)));
+    float y = (float) (apart / 2 * Math.sin(Math.toRadians(angle)));
+    return new float[] {middle[0] + x, middle[1] + y, middle[0] - x, middle[1] - y};
+  }
+
+  /** Both fingers down on the sticker, through the window as a device sends them. */
+  private void twoDown(float[] fingers) {
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, fingers[0], fingers[1]));
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, fingers));
+  }
+
+  private void twoUp(float[] fingers) {
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, fingers));
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, fingers[0], fingers[1]));
   }
 
   /** One finger down on the sticker's middle, moved by dx, dy and lifted, through the window. */
@@ -129,25 +139,34 @@ public class DecorateActivityTest {
     assertEquals(6, at.leftMargin);
     assertEquals(0, at.topMargin);
 
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 200, 100, 100, 100));
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 200, 100, 100));
-    float turned = sticker.getRotation();
-    assertNotEquals(0f, turned, 0.01f);
-    // Spread further at the same angle: the turn stays, and the scale is the pinch's factor.
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 250, 250, 50, 50));
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 300, 0, 0));
-    assertEquals(turned, sticker.getRotation(), 0.01f);
+    // Two fingers 80 px apart across the sticker's middle turn in 5° steps to 60° and hold: the
+    // sticker follows them and stays. Spread at the same angle, the scale is the pinch's factor.
+    int[] in = new int[2];
+    sticker.getLocationInWindow(in);
+    float[] middle = {in[0] + sticker.getWidth() / 2f, in[1] + sticker.getHeight() / 2f};
+    twoDown(fingersAt(middle, 0, 80));
+    for (int angle = 5; angle <= 60; angle += 5) {
+      activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, fingersAt(middle, angle, 80)));
+    }
+    for (int held = 0; held < 5; held++) {
+      activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, fingersAt(middle, 60, 80)));
+      assertEquals(60, sticker.getRotation(), 1);
+    }
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, fingersAt(middle, 60, 200)));
+    activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, fingersAt(middle, 60, 300)));
+    assertEquals(60, sticker.getRotation(), 1);
     assertTrue(sticker.getScaleX() > 1);
     assertEquals(MyCustomTouchListner.mScaleFactor, sticker.getScaleX(), 0.001f);
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 300, 300, 0, 0));
+    twoUp(fingersAt(middle, 60, 300));
 
     // A second turn in 7.5° steps, from -175° round to 170°, goes past 360° and follows the fingers.
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, fingersAt(-175)));
+    twoDown(fingersAt(middle, -175, 80));
     for (int step = 1; step <= 46; step++) {
-      sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, fingersAt(-175 + 7.5 * step)));
+      activity.dispatchTouchEvent(
+          touch(MotionEvent.ACTION_MOVE, fingersAt(middle, -175 + 7.5 * step, 80)));
     }
-    assertEquals(0, Math.IEEEremainder(sticker.getRotation() - turned - 345, 360), 0.01);
-    sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, fingersAt(170)));
+    assertEquals(0, Math.IEEEremainder(sticker.getRotation() - 60 - 345, 360), 1);
+    twoUp(fingersAt(middle, 170, 80));
 
     photo.performClick();
     assertEquals(View.INVISIBLE, sticker.close.getVisibility());
