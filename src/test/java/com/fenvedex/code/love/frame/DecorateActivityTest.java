@@ -106,12 +106,18 @@ public class DecorateActivityTest {
     activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, fingers[0], fingers[1]));
   }
 
+  /** The view's middle in window coordinates. */
+  private static float[] middleOf(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+  }
+
   /** One finger down on the sticker's middle, moved by dx, dy and lifted, through the window. */
   private void drag(View sticker, int dx, int dy) {
-    int[] at = new int[2];
-    sticker.getLocationInWindow(at);
-    float x = at[0] + sticker.getWidth() / 2f;
-    float y = at[1] + sticker.getHeight() / 2f;
+    float[] middle = middleOf(sticker);
+    float x = middle[0];
+    float y = middle[1];
     activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
     activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + dx, y + dy));
     activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + dx, y + dy));
@@ -141,9 +147,7 @@ public class DecorateActivityTest {
 
     // Two fingers 80 px apart across the sticker's middle turn in 5° steps to 60° and hold: the
     // sticker follows them and stays. Spread at the same angle, the scale is the pinch's factor.
-    int[] in = new int[2];
-    sticker.getLocationInWindow(in);
-    float[] middle = {in[0] + sticker.getWidth() / 2f, in[1] + sticker.getHeight() / 2f};
+    float[] middle = middleOf(sticker);
     twoDown(fingersAt(middle, 0, 80));
     for (int angle = 5; angle <= 60; angle += 5) {
       activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, fingersAt(middle, angle, 80)));
