@@ -79,10 +79,11 @@ public class ShareActivity extends Activity implements View.OnClickListener
 		// path when tapped.
 		mUtilities.DeleteRecursive(new File(MyUtilities.dirPath));
 		//this code is for share image on whatsapp,twitter,instagram and all another socail networking grup
-		findViewById(R.id.share_on_whatsapp).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.fromFile(new File(mFilePath)), ShareOption.WhatsApp));
-		findViewById(R.id.share_on_twitter).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.fromFile(new File(mFilePath)), ShareOption.Twitter));
-	    findViewById(R.id.share_on_instagram).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.fromFile(new File(mFilePath)), ShareOption.Instagram));
-		findViewById(R.id.share_on_others).setOnClickListener(new ShareAppListener(ShareActivity.this, Uri.fromFile(new File(mFilePath)), ShareOption.Others));
+		Uri picture = Uri.fromFile(new File(mFilePath));
+		findViewById(R.id.share_on_whatsapp).setOnClickListener(new ShareAppListener(ShareActivity.this, picture, ShareOption.WhatsApp));
+		findViewById(R.id.share_on_twitter).setOnClickListener(new ShareAppListener(ShareActivity.this, picture, ShareOption.Twitter));
+	    findViewById(R.id.share_on_instagram).setOnClickListener(new ShareAppListener(ShareActivity.this, picture, ShareOption.Instagram));
+		findViewById(R.id.share_on_others).setOnClickListener(new ShareAppListener(ShareActivity.this, picture, ShareOption.Others));
 		findViewById(R.id.share_restart).setOnClickListener(this);
 	}
 	
