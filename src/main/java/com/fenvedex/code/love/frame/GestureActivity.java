@@ -351,12 +351,14 @@ public class GestureActivity extends Activity implements View.OnClickListener
 			{ MediaStore.Images.ImageColumns.ORIENTATION };
 			Cursor c = context.getContentResolver().query(photoUri, projection,
 					null, null, null);
-			if (c != null && c.moveToFirst())
-			{
-				rotate = c.getInt(0);
-			}
 			if (c != null)
+			{
+				if (c.moveToFirst())
+				{
+					rotate = c.getInt(0);
+				}
 				c.close();
+			}
 		} else if (photoUri.getScheme().equals("file"))
 		{
 			try
